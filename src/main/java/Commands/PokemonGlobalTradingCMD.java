@@ -11,6 +11,9 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.api.storage.PartyStorage;
 
+import java.util.ArrayList;
+import java.util.Objects;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -71,7 +74,7 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                         // Every matching fixed-price listing is added to the deletion queue before
                         // being removed from the live list, so the saved data can drop it as well.
                         // One "Delected!" message is sent per listing.
-                        PixelmonGlobalTrading.getInstance().sellingPokemons.stream()
+                        new ArrayList<AuctionPokemon>(PixelmonGlobalTrading.getInstance().sellingPokemons).stream()
                                 .filter(pokemon -> !pokemon.isAuction)
                                 .forEach(pokemon -> {
                                     PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
@@ -86,7 +89,7 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                         break;
                     }
                     case "delauctions": {
-                        PixelmonGlobalTrading.getInstance().sellingPokemons.stream()
+                        new ArrayList<AuctionPokemon>(PixelmonGlobalTrading.getInstance().sellingPokemons).stream()
                                 .filter(pokemon -> pokemon.isAuction)
                                 .forEach(pokemon -> {
                                     PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
@@ -141,7 +144,7 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                 // in add, failure in set) produces the "no Pokemon in that position" message and
                 // the party listing.
                 try {
-                    Pokemon pokemon = storage.get(pos);
+                    Pokemon pokemon = Objects.requireNonNull(storage.get(pos));
                     double price = 0;
                     try {
                         price = Double.parseDouble(args[2]);
@@ -233,9 +236,9 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                 }
                 PartyStorage storage = Pixelmon.storageManager.getParty(((Player)sender).getUniqueId());
                 try {
-                    // Pixelmon's storage.get can return null for an empty slot without throwing,
-                    // so an empty slot does not necessarily reach the catch this way.
-                    Pokemon pokemon = storage.get(pos);
+                    // storage.get returns null for an empty slot without throwing, so requireNonNull
+                    // sends an empty slot to the catch as well.
+                    Pokemon pokemon = Objects.requireNonNull(storage.get(pos));
                     double price = 0;
                     try {
                         price = Double.parseDouble(args[2]);

@@ -43,7 +43,7 @@ public class onInventoryClick implements Listener {
         if(item.equals("Next")) {
             GUIManager.openAuctionGUI((Player) event.getWhoClicked(), page + 1, true);
             return;
-        } else if(item.equals("Previous")) {
+        } else if(item.equals("Back")) {
             GUIManager.openAuctionGUI((Player) event.getWhoClicked(), page - 1, true);
             return;
         }
@@ -131,10 +131,10 @@ public class onInventoryClick implements Listener {
         int page = Integer.parseInt(title.split(" \\| ")[1]);
 
         if(item.equals("Next")) {
-            GUIManager.openAdminGUI((Player) event.getWhoClicked(), page + 1, true);
+            GUIManager.openAdminGUI((Player) event.getWhoClicked(), page + 1, title.contains("Auction"));
             return;
-        } else if(item.equals("Previous")) {
-            GUIManager.openAdminGUI((Player) event.getWhoClicked(), page - 1, true);
+        } else if(item.equals("Back")) {
+            GUIManager.openAdminGUI((Player) event.getWhoClicked(), page - 1, title.contains("Auction"));
             return;
         }
 
@@ -187,7 +187,7 @@ public class onInventoryClick implements Listener {
         if(item.equals("Next")) {
             GUIManager.openAuctionGUI((Player) event.getWhoClicked(), page + 1, false);
             return;
-        } else if(item.equals("Previous")) {
+        } else if(item.equals("Back")) {
             GUIManager.openAuctionGUI((Player) event.getWhoClicked(), page - 1, false);
             return;
         }

@@ -10,6 +10,7 @@ import Utils.Config;
 import Utils.SaveLoad;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
+import com.pixelmonmod.pixelmon.enums.items.EnumPokeballs;
 
 import java.io.IOException;
 import java.time.ZonedDateTime;
@@ -103,14 +104,13 @@ public final class PixelmonGlobalTrading extends JavaPlugin {
          long epoch = ZonedDateTime.now().toEpochSecond();
          // iterate over a copy, the original list is modified inside the loop
          new ArrayList<AuctionPokemon>(PixelmonGlobalTrading.getInstance().sellingPokemons).stream().filter(pokemon -> pokemon.getEpoch() + PixelmonGlobalTrading.getInstance().config.keepAliveHours * 3600L < epoch).forEach(pokemon -> {
-             // An expired listing with no offer is skipped and stays in the list, so it is checked
-             // again on every pass.
-             if (pokemon.lastOffer == null) {
+             // An expired listing with an offer is skipped and left to the auction timer, which
+             // closes it.
+             if (pokemon.lastOffer != null) {
                  return;
              }
-            // On expiry the Pokemon goes to the PC of the player named in lastOffer, not to the
-            // seller.
-            Pixelmon.storageManager.getPCForPlayer(Bukkit.getOfflinePlayer(pokemon.lastOffer).getUniqueId()).add(pokemon.pokemon);
+            // On expiry the Pokemon goes back to the seller's PC.
+            Pixelmon.storageManager.getPCForPlayer(Bukkit.getOfflinePlayer(pokemon.seller).getUniqueId()).add(pokemon.pokemon);
             Player player = Bukkit.getPlayer(pokemon.seller);
             if (player != null) {
                player.sendMessage(CColor.translate("&7Nobody bought your &e" + pokemon.pokemon.getDisplayName() + "&7. You can get it from the PC."));
@@ -179,12 +179,13 @@ public final class PixelmonGlobalTrading extends JavaPlugin {
    }
 
    /**
-    * Resolves a clicked GUI item to its listing. Only MAGMA_CREAM and BARRIER items count. Returns
-    * null for other items and for an ID at or past the end of the list.
+    * Resolves a clicked GUI item to its listing. Only MAGMA_CREAM, BARRIER and the admin views'
+    * Poke Ball block items count. Returns null for other items and for an ID at or past the end
+    * of the list.
     */
    public AuctionPokemon getObject(ItemStack item, boolean auction) {
       List<AuctionPokemon> list = this.sellingPokemons;
-      if (item.getType() == Material.MAGMA_CREAM || item.getType() == Material.BARRIER) {
+      if (item.getType() == Material.MAGMA_CREAM || item.getType() == Material.BARRIER || item.getType() == Material.convertModItemMaterialToBlock(Material.getBlockMaterial(EnumPokeballs.PokeBall.getIndex()))) {
          // the last lore line holds the listing's index in sellingPokemons
          int id = Integer.parseInt(ChatColor.stripColor(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replace("\u00e2\u20ac\u00a2 ID: ", ""));
          if (list.size() <= id) {

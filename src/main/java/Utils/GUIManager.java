@@ -120,8 +120,7 @@ public class GUIManager {
    }
 
    /**
-    * Same layout as openAuctionGUI, but items are Poke Ball blocks and the lore ID is the index
-    * within the filtered list.
+    * Same layout as openAuctionGUI, but items are Poke Ball blocks.
     */
    public static void openAdminGUI(Player player, int page, boolean auction) {
       String title = auction ? "Auction Admin" : "Sellings Admin";
@@ -136,7 +135,6 @@ public class GUIManager {
             StringBuilder mosse;
             StringBuilder egg;
             StringBuilder shiny;
-            // Not MAGMA_CREAM or BARRIER, so getObject returns null for these items.
             ItemStack item = new ItemStack(Material.convertModItemMaterialToBlock(Material.getBlockMaterial(EnumPokeballs.PokeBall.getIndex())));
             ItemMeta meta = item.getItemMeta();
             if (meta != null) {
@@ -170,9 +168,8 @@ public class GUIManager {
                   lore.add(CColor.translate("&9Rise: &b" + pokemons.get(i).getIncrement() + " " + PixelmonGlobalTrading.getInstance().getEconomy().currencyNamePlural()));
                }
                lore.add(CColor.translate("&9Date Added: &b" + new SimpleDateFormat("HH:mm dd/MM").format(new Date(pokemons.get(i).getEpoch() * 1000L))));
-               // Unlike the player view, this is the position within the filtered auction or sale
-               // list, not within sellingPokemons.
-               lore.add(CColor.translate("&6\u00e2\u20ac\u00a2 &9ID: &b" + i));
+               // As in the player view, the position in sellingPokemons, which getObject indexes.
+               lore.add(CColor.translate("&6\u00e2\u20ac\u00a2 &9ID: &b" + PixelmonGlobalTrading.getInstance().sellingPokemons.indexOf(pokemons.get(i))));
                meta.setLore(lore);
             }
             item.setItemMeta(meta);

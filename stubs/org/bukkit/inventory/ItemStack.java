@@ -1,0 +1,35 @@
+// Stand-in of Bukkit's ItemStack, part of the stand-in server in stubs/ (see README.md).
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private final int amount;
+    private final short durability;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type) {
+        this(type, 1, (short) 0);
+    }
+
+    public ItemStack(Material type, int amount, short durability) {
+        this.type = type;
+        this.amount = amount;
+        this.durability = durability;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta;
+    }
+
+    public boolean setItemMeta(ItemMeta meta) {
+        this.meta = meta;
+        return true;
+    }
+}
