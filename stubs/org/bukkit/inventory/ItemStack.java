@@ -6,18 +6,15 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private final int amount;
-    private final short durability;
     private ItemMeta meta = new ItemMeta();
 
     public ItemStack(Material type) {
         this(type, 1, (short) 0);
     }
 
+    /** Amount and durability (the colour of a glass pane) are not kept: nothing reads them here. */
     public ItemStack(Material type, int amount, short durability) {
         this.type = type;
-        this.amount = amount;
-        this.durability = durability;
     }
 
     public Material getType() {
