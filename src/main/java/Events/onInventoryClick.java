@@ -74,9 +74,9 @@ public class onInventoryClick implements Listener {
                 }
                 event.getWhoClicked().closeInventory();
                 if (pokemon.getLastOffer() != null){
+                    eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
                     Player lastOffer = Bukkit.getPlayer(pokemon.getLastOffer());
                     if (lastOffer != null) {
-                        eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
                         lastOffer.sendMessage(CColor.translate("&7The &e" + pokemon.getPokemon().getDisplayName() + " &7has been removed by the owner"));
                     }
                 }
@@ -100,9 +100,9 @@ public class onInventoryClick implements Listener {
         }
 
         if (pokemon.getLastOffer() != null){
+            eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
             Player lastOffer = Bukkit.getPlayer(pokemon.getLastOffer());
             if (lastOffer != null){
-                eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
                 lastOffer.sendMessage(CColor.translate("&7The &e" + pokemon.getPokemon().getDisplayName() + " &7you've bid on received a new bid!"));
             }
         }
@@ -154,9 +154,9 @@ public class onInventoryClick implements Listener {
             return;
         } else {
             if (pokemon.getLastOffer() != null){
+                eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
                 Player lastOffer = Bukkit.getPlayer(pokemon.getLastOffer());
                 if (lastOffer != null){
-                    eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
                     lastOffer.sendMessage(CColor.translate("&7The &e" + pokemon.getPokemon().getDisplayName() + " &7has been removed by the Admin"));
                 }
             }
@@ -239,9 +239,9 @@ public class onInventoryClick implements Listener {
         Pixelmon.storageManager.getPCForPlayer(event.getWhoClicked().getUniqueId()).add(pokemon.getPokemon());
         eco.withdrawPlayer(event.getWhoClicked().getName(), pokemon.getStartPrice());
         event.getWhoClicked().sendMessage(CColor.translate("&7You've bought the &a" + pokemon.getPokemon().getDisplayName() + "&7 at &e" + pokemon.getStartPrice() + " " + PixelmonGlobalTrading.getInstance().getEconomy().currencyNamePlural()));
+        eco.depositPlayer(Bukkit.getOfflinePlayer(pokemon.getSeller()), pokemon.getStartPrice());
         Player seller = Bukkit.getPlayer(pokemon.getSeller());
         if(seller != null){
-            eco.depositPlayer(seller, pokemon.getStartPrice());
             seller.sendMessage(CColor.translate("&7Your &a" + pokemon.getPokemon().getDisplayName() + "&7 has been sold for &e" + pokemon.getStartPrice() + " " + PixelmonGlobalTrading.getInstance().getEconomy().currencyNamePlural()));
         }
         PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);

@@ -136,10 +136,9 @@ public final class PixelmonGlobalTrading extends JavaPlugin {
                 return true;
             }).forEach(pokemon -> {
                Player player = Bukkit.getPlayer(pokemon.seller);
-               // The seller is paid only when online at the moment the auction closes. The listing
-               // is still removed below whatever the outcome.
+               // The seller is paid whether online or not; only an online seller is told.
+               PixelmonGlobalTrading.getInstance().getEconomy().depositPlayer(pokemon.seller, pokemon.getActualPrice());
                if (player != null) {
-                  PixelmonGlobalTrading.getInstance().getEconomy().depositPlayer(pokemon.seller, pokemon.getActualPrice());
                   player.sendMessage(CColor.translate("&7The bid for your &e" + pokemon.pokemon.getDisplayName() + " &7ended. &a" + pokemon.lastOffer + " &7bought it for &a" + PixelmonGlobalTrading.getInstance().eco.currencyNamePlural() + " " + pokemon.getActualPrice()));
                }
                if ((player = Bukkit.getPlayer(pokemon.lastOffer)) != null) {
@@ -180,15 +179,16 @@ public final class PixelmonGlobalTrading extends JavaPlugin {
 
    /**
     * Resolves a clicked GUI item to its listing. Only MAGMA_CREAM, BARRIER and the admin views'
-    * Poke Ball block items count. Returns null for other items and for an ID at or past the end
-    * of the list.
+    * Poke Ball block items count. Returns null for other items, for an ID at or past the end of
+    * the list and for a listing of the other kind, as when the IDs have shifted since the view
+    * was opened.
     */
    public AuctionPokemon getObject(ItemStack item, boolean auction) {
       List<AuctionPokemon> list = this.sellingPokemons;
       if (item.getType() == Material.MAGMA_CREAM || item.getType() == Material.BARRIER || item.getType() == Material.convertModItemMaterialToBlock(Material.getBlockMaterial(EnumPokeballs.PokeBall.getIndex()))) {
          // the last lore line holds the listing's index in sellingPokemons
          int id = Integer.parseInt(ChatColor.stripColor(item.getItemMeta().getLore().get(item.getItemMeta().getLore().size() - 1)).replace("\u00e2\u20ac\u00a2 ID: ", ""));
-         if (list.size() <= id) {
+         if (list.size() <= id || list.get(id).isAuction() != auction) {
             return null;
          }
          return list.get(id);
@@ -219,6 +219,11 @@ public final class PixelmonGlobalTrading extends JavaPlugin {
     * Saves on shutdown. Any exception is only printed, so the disable sequence still finishes.
     */
    public void onDisable() {
+      // A plugin that disabled itself in onEnable never loaded the listings, so saving would
+      // overwrite them with an empty list.
+      if (this.config == null) {
+         return;
+      }
       try {
          SaveLoad.save();
       }

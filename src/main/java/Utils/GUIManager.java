@@ -69,7 +69,7 @@ public class GUIManager {
                } else {
                   shiny = new StringBuilder("&9 -No Shiny- &b");
                }
-               mosse.substring(0, mosse.length() - 2);
+               mosse.setLength(mosse.length() - 2);
                // The order of these lore lines matters less than keeping the ID as the very last
                // line, because getObject reads only the final line.
                ArrayList<String> lore = new ArrayList<String>(CColor.translate(Arrays.asList(egg.toString(), shiny.toString(), "&9Level: &b" + pokemon.getLevel(), "&9Gender: &b" + pokemon.getGender().toString(), "&9Ability: &b" + pokemon.getAbility().getName(), "&9Growth: &b" + pokemon.getGrowth().toString(), "&9Nature: &b" + pokemon.getNature().toString(), "&9Form: &b" + pokemon.getForm(), "&9Ball: &b" + pokemon.getCaughtBall().toString(), "&9HP: &b" + pokemon.getHealth() + "&3/&b" + pokemon.getMaxHealth(), "&9MoveSet: &f" + mosse.toString(), "&9Stats: &f[Right Click]", "&9Seller: &b" + (pokemons.get(i).isAdmin() ? "Admin" : pokemons.get(i).getSeller()))));
@@ -160,7 +160,7 @@ public class GUIManager {
                } else {
                   shiny = new StringBuilder("&9 -No Shiny- &b");
                }
-               mosse.substring(0, mosse.length() - 2);
+               mosse.setLength(mosse.length() - 2);
                ArrayList<String> lore = new ArrayList<String>(CColor.translate(Arrays.asList(egg.toString(), shiny.toString(), "&9Level: &b" + pokemon.getLevel(), "&9Gender: &b" + pokemon.getGender().toString(), "&9Ability: &b" + pokemon.getAbility().getName(), "&9Growth: &b" + pokemon.getGrowth().toString(), "&9Nature: &b" + pokemon.getNature().toString(), "&9Form: &b" + pokemon.getForm(), "&9Ball: &b" + pokemon.getCaughtBall().toString(), "&9HP: &b" + pokemon.getHealth() + "&3/&b" + pokemon.getMaxHealth(), "&9MoveSet: &f" + mosse.toString(), "&9Stat: &f[Right Click]", "&9Seller: &b" + (pokemons.get(i).isAdmin() ? "Admin" : pokemons.get(i).getSeller()))));
                prezzo = auction ? "&9Actual Price: &b" + pokemons.get(i).getActualPrice() : "&9Price: &b" + pokemons.get(i).getStartPrice() + " " + PixelmonGlobalTrading.getInstance().getEconomy().currencyNamePlural();
                lore.add(CColor.translate(prezzo));

@@ -36,10 +36,13 @@ public class AdminTest extends ConsoleTest {
       String deleted = run("cmd Brock pgt admin delsellings", "pc Ash");
       assertTrue(deleted.contains("[Brock] Delected!\n[Ash]") && deleted.endsWith("Ash's PC:\n  Pikachu Lv. 10\n  Eevee Lv. 10\n"));
       assertEquals(2, listings().size());
+      run("cmd Brock pgt auctions", "click Brock 0 left");
       assertTrue(run("cmd Brock pgt admin delauctions", "pc Misty").endsWith("Misty's PC:\n  Pikachu Lv. 10\n  Eevee Lv. 10\n"));
       list("Ash", "Onix", "sell 1 100");
       list("Misty", "Onix", "auct 1 50 5");
+      run("cmd Brock pgt auctions", "click Brock 0 left");
       assertTrue(run("cmd Brock pgt admin delall").contains("[Brock] Delected!\n"));
       assertTrue(listings().isEmpty());
+      assertEquals("Brock: 1000.0 Coins\n", run("bal Brock"));
    }
 }

@@ -1,5 +1,6 @@
 package Main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -15,12 +16,16 @@ public class EnableTest extends ConsoleTest {
 
    @Test
    public void disablesItselfWithoutVaultOrAnEconomy() throws Exception {
+      list("Ash", "Pikachu", "sell 1 100");
       run("stop");
       assertTrue(start("--no-vault").contains("[SEVERE] Vault not found!\n[SEVERE] Error with Economy! Disabling the plugin!\n"));
       run("join Ash 1000");
       assertTrue(run("cmd Ash pgt").contains("[Ash] Unknown command."));
       run("stop");
       assertTrue(start("--no-economy").contains("[SEVERE] No Registered Service Provider for Economy!\n[SEVERE] Error with Economy! Disabling the plugin!\n"));
+      run("stop");
+      start();
+      assertEquals(1, listings().size());
    }
 
    @Test

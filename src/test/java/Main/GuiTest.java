@@ -12,7 +12,7 @@ public class GuiTest extends ConsoleTest {
       String view = run("cmd Misty pgt sellings", "view Misty");
       assertTrue(view.startsWith("[Misty] Left Click To Buy/Rise\n[Misty] Middle Click To Delect\nPgT Sellings | 1\n"));
       assertTrue(view.matches("(?s).*\n  0: Pikachu \\| -No Egg- \\| -No Shiny- \\| Level: 10 \\| Gender: \\w+ \\| Ability: [\\w ]+ \\| Growth: \\w+ \\| Nature: \\w+ \\| Form: 0 \\| Ball: PokeBall \\| HP: \\d+/\\d+"
-            + " \\| MoveSet: Tackle, Growl, \\| Stats: \\[Right Click\\] \\| Seller: Ash \\| Price: 100.0 Coins \\| Date Added: \\d\\d:\\d\\d \\d\\d/\\d\\d \\| \\S+ ID: 0\n.*"));
+            + " \\| MoveSet: Tackle, Growl \\| Stats: \\[Right Click\\] \\| Seller: Ash \\| Price: 100.0 Coins \\| Date Added: \\d\\d:\\d\\d \\d\\d/\\d\\d \\| \\S+ ID: 0\n.*"));
       assertTrue(view.contains("\n  1: Onix | ") && view.contains(" | Seller: Admin | Price: 300.0 Coins | "));
    }
 

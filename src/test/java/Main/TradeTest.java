@@ -1,6 +1,7 @@
 package Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import Utils.AuctionPokemon;
@@ -31,6 +32,31 @@ public class TradeTest extends ConsoleTest {
       String outbid = run("cmd Misty pgt auctions", "click Misty 0 left", "bal Brock", "bal Misty");
       assertTrue(outbid.contains("[Brock] The Eevee you've bid on received a new bid!") && outbid.endsWith("Brock: 1000.0 Coins\nMisty: 200.0 Coins\n"));
       assertEquals("Misty", listings().get(0).getLastOffer());
+   }
+
+   @Test
+   public void clickOnAViewWhoseIdsHaveShiftedIsRefused() throws Exception {
+      list("Ash", "Pikachu", "sell 1 100");
+      list("Ash", "Eevee", "auct 1 50 5");
+      list("Ash", "Onix", "sell 1 200");
+      run("cmd Misty pgt auctions", "cmd Brock pgt sellings", "click Brock 0 left");
+      assertTrue(run("click Misty 0 left").contains("[Misty] This Pokemon is already taken!"));
+      assertNull(listings().get(1).getLastOffer());
+   }
+
+   @Test
+   public void offlinePlayersAreStillPaidAndRefunded() throws Exception {
+      list("Ash", "Pikachu", "sell 1 100");
+      for (String species : new String[] {"Eevee", "Onix", "Abra"}) {
+         list("Ash", species, "auct 1 50 5");
+      }
+      run("cmd Misty pgt auctions", "click Misty 0 left", "click Misty 1 left", "click Misty 2 left", "leave Misty");
+      run("cmd Brock pgt auctions", "click Brock 0 left", "cmd Ash pgt auctions", "click Ash 1 middle", "cmd Brock pgt admin auctions", "click Brock 1 left");
+      assertEquals("Misty: 500.0 Coins\n", run("bal Misty"));
+      run("leave Ash", "cmd Brock pgt sellings", "click Brock 0 left");
+      listings().get(0).epoch -= 120;
+      listings().get(0).lastOfferEpoch -= 60;
+      assertTrue(run("wait 1", "bal Ash").endsWith("\nAsh: 1160.0 Coins\n"));
    }
 
    @Test
