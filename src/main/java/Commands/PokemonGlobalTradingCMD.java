@@ -92,9 +92,6 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                         new ArrayList<AuctionPokemon>(PixelmonGlobalTrading.getInstance().sellingPokemons).stream()
                                 .filter(pokemon -> pokemon.isAuction)
                                 .forEach(pokemon -> {
-                                    if (pokemon.getLastOffer() != null) {
-                                        PixelmonGlobalTrading.getInstance().getEconomy().depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
-                                    }
                                     PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
                                     PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
                                     sender.sendMessage(CColor.translate("&7Delected!"));
@@ -107,15 +104,9 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                         break;
                     }
                     case "delall": {
-                        // Every listing's last bid is refunded and the listing queued for deletion
-                        // before the list is cleared.
+                        // Every listing is queued for deletion before the list is cleared.
                         // Reversing the order would leave nothing to queue.
-                        PixelmonGlobalTrading.getInstance().sellingPokemons.forEach(pokemon -> {
-                            if (pokemon.getLastOffer() != null) {
-                                PixelmonGlobalTrading.getInstance().getEconomy().depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
-                            }
-                            PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
-                        });
+                        PixelmonGlobalTrading.getInstance().sellingPokemons.forEach(pokemon -> PixelmonGlobalTrading.getInstance().addForDeletion(pokemon));
                         PixelmonGlobalTrading.getInstance().sellingPokemons.clear();
                         sender.sendMessage(CColor.translate("&7Delected!"));
                         try {

@@ -74,7 +74,6 @@ public class onInventoryClick implements Listener {
                 }
                 event.getWhoClicked().closeInventory();
                 if (pokemon.getLastOffer() != null){
-                    eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
                     Player lastOffer = Bukkit.getPlayer(pokemon.getLastOffer());
                     if (lastOffer != null) {
                         lastOffer.sendMessage(CColor.translate("&7The &e" + pokemon.getPokemon().getDisplayName() + " &7has been removed by the owner"));
@@ -154,7 +153,6 @@ public class onInventoryClick implements Listener {
             return;
         } else {
             if (pokemon.getLastOffer() != null){
-                eco.depositPlayer(pokemon.getLastOffer(), pokemon.getActualPrice());
                 Player lastOffer = Bukkit.getPlayer(pokemon.getLastOffer());
                 if (lastOffer != null){
                     lastOffer.sendMessage(CColor.translate("&7The &e" + pokemon.getPokemon().getDisplayName() + " &7has been removed by the Admin"));

@@ -76,11 +76,14 @@ public final class PixelmonGlobalTrading extends JavaPlugin {
    }
 
    /**
-    * Returns the listing's Pokemon to the seller's PC. The seller is resolved by name, and only
-    * online sellers get a message.
+    * Returns the listing's Pokemon to the seller's PC and refunds a bid to its last bidder, online
+    * or not. The seller is resolved by name, and only online sellers get a message.
     */
    public void addForDeletion(AuctionPokemon auctionPokemon) {
       Pixelmon.storageManager.getPCForPlayer(Bukkit.getOfflinePlayer(auctionPokemon.getSeller()).getUniqueId()).add(auctionPokemon.getPokemon());
+      if (auctionPokemon.getLastOffer() != null) {
+         this.eco.depositPlayer(auctionPokemon.getLastOffer(), auctionPokemon.getActualPrice());
+      }
       Player player = Bukkit.getPlayer(auctionPokemon.getSeller());
       if (player != null) {
          player.sendMessage(CColor.translate("&7Your Pokemon has been eliminated, you will find it in the PC!"));
