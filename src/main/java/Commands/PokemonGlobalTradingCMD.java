@@ -71,13 +71,13 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                         break;
                     }
                     case "delsellings": {
-                        // Every matching fixed-price listing is added to the deletion queue before
-                        // being removed from the live list, so the saved data can drop it as well.
+                        // Every matching fixed-price listing is given back to its seller before it
+                        // is removed from the live list and the save drops it.
                         // One "Delected!" message is sent per listing.
                         new ArrayList<AuctionPokemon>(PixelmonGlobalTrading.getInstance().sellingPokemons).stream()
                                 .filter(pokemon -> !pokemon.isAuction)
                                 .forEach(pokemon -> {
-                                    PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
+                                    PixelmonGlobalTrading.getInstance().giveBack(pokemon);
                                     PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
                                     sender.sendMessage(CColor.translate("&7Delected!"));
                                 });
@@ -92,7 +92,7 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                         new ArrayList<AuctionPokemon>(PixelmonGlobalTrading.getInstance().sellingPokemons).stream()
                                 .filter(pokemon -> pokemon.isAuction)
                                 .forEach(pokemon -> {
-                                    PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
+                                    PixelmonGlobalTrading.getInstance().giveBack(pokemon);
                                     PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
                                     sender.sendMessage(CColor.translate("&7Delected!"));
                                 });
@@ -104,9 +104,9 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                         break;
                     }
                     case "delall": {
-                        // Every listing is queued for deletion before the list is cleared.
-                        // Reversing the order would leave nothing to queue.
-                        PixelmonGlobalTrading.getInstance().sellingPokemons.forEach(pokemon -> PixelmonGlobalTrading.getInstance().addForDeletion(pokemon));
+                        // Every listing is given back before the list is cleared. Reversing the
+                        // order would leave nothing to give back.
+                        PixelmonGlobalTrading.getInstance().sellingPokemons.forEach(pokemon -> PixelmonGlobalTrading.getInstance().giveBack(pokemon));
                         PixelmonGlobalTrading.getInstance().sellingPokemons.clear();
                         sender.sendMessage(CColor.translate("&7Delected!"));
                         try {

@@ -65,7 +65,7 @@ public class onInventoryClick implements Listener {
         } else if (event.getAction() == InventoryAction.CLONE_STACK){
             pokemon.getPokemon();
             if (pokemon.getSeller().equals(event.getWhoClicked().getName())){
-                PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
+                PixelmonGlobalTrading.getInstance().giveBack(pokemon);
                 PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
                 try {
                     SaveLoad.save();
@@ -158,7 +158,7 @@ public class onInventoryClick implements Listener {
                     lastOffer.sendMessage(CColor.translate("&7The &e" + pokemon.getPokemon().getDisplayName() + " &7has been removed by the Admin"));
                 }
             }
-            PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
+            PixelmonGlobalTrading.getInstance().giveBack(pokemon);
             PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
             try {
                 SaveLoad.save();
@@ -207,7 +207,7 @@ public class onInventoryClick implements Listener {
         } else if (event.getAction() == InventoryAction.CLONE_STACK){
             pokemon.getPokemon();
             if (pokemon.getSeller().equals(event.getWhoClicked().getName())){
-                PixelmonGlobalTrading.getInstance().addForDeletion(pokemon);
+                PixelmonGlobalTrading.getInstance().giveBack(pokemon);
                 PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
                 try {
                     SaveLoad.save();

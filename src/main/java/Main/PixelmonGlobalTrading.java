@@ -79,7 +79,7 @@ public final class PixelmonGlobalTrading extends JavaPlugin {
     * Returns the listing's Pokemon to the seller's PC and refunds a bid to its last bidder, online
     * or not. The seller is resolved by name, and only online sellers get a message.
     */
-   public void addForDeletion(AuctionPokemon auctionPokemon) {
+   public void giveBack(AuctionPokemon auctionPokemon) {
       Pixelmon.storageManager.getPCForPlayer(Bukkit.getOfflinePlayer(auctionPokemon.getSeller()).getUniqueId()).add(auctionPokemon.getPokemon());
       if (auctionPokemon.getLastOffer() != null) {
          this.eco.depositPlayer(auctionPokemon.getLastOffer(), auctionPokemon.getActualPrice());
