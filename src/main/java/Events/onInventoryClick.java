@@ -8,7 +8,6 @@ import Utils.GUIManager;
 import Utils.SaveLoad;
 
 import com.pixelmonmod.pixelmon.Pixelmon;
-import com.pixelmonmod.pixelmon.api.pokemon.Pokemon;
 import com.pixelmonmod.pixelmon.entities.pixelmon.stats.EVStore;
 import com.pixelmonmod.pixelmon.entities.pixelmon.stats.IVStore;
 
@@ -55,15 +54,13 @@ public class onInventoryClick implements Listener {
             return;
         }
         if (event.getAction() == InventoryAction.PICKUP_HALF){
-            Pokemon pokemon1 = pokemon.getPokemon();
             event.getWhoClicked().sendMessage(CColor.translate("&9Stats:"));
-            IVStore iv = pokemon1.getIVs();
-            EVStore ev = pokemon1.getEVs();
+            IVStore iv = pokemon.getPokemon().getIVs();
+            EVStore ev = pokemon.getPokemon().getEVs();
             event.getWhoClicked().sendMessage(CColor.translate("&bIV: &fAttack: &9" + iv.attack + " &fDefence: &9" + iv.defence + " &fHP: &9" + iv.hp + " &fSpecial ATK.: &9" + iv.specialAttack + " &fSpecial DEF.: &9" + iv.specialDefence + " &fSpeed: &9" + iv.speed));
             event.getWhoClicked().sendMessage(CColor.translate("&bEV: &fAttack: &9" + ev.attack + " &fDefencea: &9" + ev.defence + " &fHP: &9" + ev.hp + " &fSpecial ATK.: &9" + ev.specialAttack + " &fSpecial DEF.: &9" + ev.specialDefence + " &fSpeed: &9" + ev.speed));
             return;
         } else if (event.getAction() == InventoryAction.CLONE_STACK){
-            pokemon.getPokemon();
             if (pokemon.getSeller().equals(event.getWhoClicked().getName())){
                 PixelmonGlobalTrading.getInstance().giveBack(pokemon);
                 PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
@@ -110,10 +107,9 @@ public class onInventoryClick implements Listener {
         if(vendor != null){
             vendor.sendMessage(CColor.translate("&7The &e" + pokemon.getPokemon().getDisplayName() + " &7you have made available for bid received a new bid!"));
         }
-        String p = event.getWhoClicked().getName();
         pokemon.lastOfferEpoch = ZonedDateTime.now().toEpochSecond();
         event.getWhoClicked().sendMessage(CColor.translate("&7You've bid &a" + pokemon.getActualPrice() + " " + PixelmonGlobalTrading.getInstance().getEconomy().currencyNamePlural() + "&7 on the &a" + pokemon.getPokemon().getDisplayName()));
-        eco.withdrawPlayer(p, pokemon.actualPrice);
+        eco.withdrawPlayer(event.getWhoClicked().getName(), pokemon.actualPrice);
         pokemon.lastOffer = event.getWhoClicked().getName();
     }
 
@@ -144,10 +140,9 @@ public class onInventoryClick implements Listener {
             return;
         }
         if (event.getAction() == InventoryAction.PICKUP_HALF){
-            Pokemon pokemon1 = pokemon.getPokemon();
             event.getWhoClicked().sendMessage(CColor.translate("&9Stat:"));
-            IVStore iv = pokemon1.getIVs();
-            EVStore ev = pokemon1.getEVs();
+            IVStore iv = pokemon.getPokemon().getIVs();
+            EVStore ev = pokemon.getPokemon().getEVs();
             event.getWhoClicked().sendMessage(CColor.translate("&bIV: &fAttack: &9" + iv.attack + " &fDefence: &9" + iv.defence + " &fHP: &9" + iv.hp + " &fSpecial ATK.: &9" + iv.specialAttack + " &fSpecial DEF.: &9" + iv.specialDefence + " &fSpeed: &9" + iv.speed));
             event.getWhoClicked().sendMessage(CColor.translate("&bEV: &fAttack: &9" + ev.attack + " &fDefencea: &9" + ev.defence + " &fHP: &9" + ev.hp + " &fSpecial ATK.: &9" + ev.specialAttack + " &fSpecial DEF.: &9" + ev.specialDefence + " &fSpeed: &9" + ev.speed));
             return;
@@ -197,15 +192,13 @@ public class onInventoryClick implements Listener {
             return;
         }
         if (event.getAction() == InventoryAction.PICKUP_HALF){
-            Pokemon pokemon1 = pokemon.getPokemon();
             event.getWhoClicked().sendMessage(CColor.translate("&9Stat:"));
-            IVStore iv = pokemon1.getIVs();
-            EVStore ev = pokemon1.getEVs();
+            IVStore iv = pokemon.getPokemon().getIVs();
+            EVStore ev = pokemon.getPokemon().getEVs();
             event.getWhoClicked().sendMessage(CColor.translate("&bIV: &fAttack: &9" + iv.attack + " &fDefence: &9" + iv.defence + " &fHP: &9" + iv.hp + " &fSpecial ATK.: &9" + iv.specialAttack + " &fSpecial DEF.: &9" + iv.specialDefence + " &fSpeed: &9" + iv.speed));
             event.getWhoClicked().sendMessage(CColor.translate("&bEV: &fAttack: &9" + ev.attack + " &fDefencea: &9" + ev.defence + " &fHP: &9" + ev.hp + " &fSpecial ATK.: &9" + ev.specialAttack + " &fSpecial DEF.: &9" + ev.specialDefence + " &fSpeed: &9" + ev.speed));
             return;
         } else if (event.getAction() == InventoryAction.CLONE_STACK){
-            pokemon.getPokemon();
             if (pokemon.getSeller().equals(event.getWhoClicked().getName())){
                 PixelmonGlobalTrading.getInstance().giveBack(pokemon);
                 PixelmonGlobalTrading.getInstance().sellingPokemons.remove(pokemon);
