@@ -26,14 +26,14 @@ public class GUIManager {
     */
    public static void openAuctionGUI(Player player, int page, boolean auction) {
       String title = auction ? "PgT Auction" : "PgT Sellings";
-      Inventory inv = Bukkit.createInventory(player, 54, String.valueOf(title) + " | " + page);
+      Inventory inv = Bukkit.createInventory(player, 54, title + " | " + page);
       // Converted to 0-based here: page 2 covers indices 45 to 89.
       --page;
       // Copies the filtered list, so the page is built from one snapshot even if listings change
       // meanwhile.
       List<AuctionPokemon> pokemons = new ArrayList<AuctionPokemon>(auction ? PixelmonGlobalTrading.getInstance().getAuctionPokemon() : PixelmonGlobalTrading.getInstance().getSellingPokemon());
-      int j = 0;
-      int z = 0;
+      int slot = 0;
+      int lastShown = 0;
       try {
          for (int i = 45 * page; i < 45 * (page + 1) && i < pokemons.size(); ++i) {
             String prezzo;
@@ -48,8 +48,6 @@ public class GUIManager {
                Pokemon pokemon = pokemons.get(i).getPokemon();
                meta.setDisplayName(CColor.translate("&e" + pokemon.getSpecies()));
                mosse = new StringBuilder();
-               egg = new StringBuilder();
-               shiny = new StringBuilder();
                for (Attack attack : pokemon.getMoveset().attacks) {
                   if (attack == null) continue;
                   mosse.append(attack.getMove().getAttackName()).append(", ");
@@ -88,10 +86,10 @@ public class GUIManager {
                meta.setLore(lore);
             }
             item.setItemMeta(meta);
-            inv.setItem(j, item);
-            ++j;
-            // z remembers the last index shown. It drives the Next button below.
-            z = i;
+            inv.setItem(slot, item);
+            ++slot;
+            // lastShown remembers the last index shown. It drives the Next button below.
+            lastShown = i;
          }
       }
       catch (IndexOutOfBoundsException e) {
@@ -105,9 +103,10 @@ public class GUIManager {
          indietro.setItemMeta(indietroMeta);
          inv.setItem(45, indietro);
       }
-      // Next appears when listings remain past the last one shown. When nothing is shown, z stays
-      // 0, so an empty list gets no Next button and a one-item list gets none either.
-      if (pokemons.size() - 1 > z) {
+      // Next appears when listings remain past the last one shown. When nothing is shown,
+      // lastShown stays 0, so an empty list gets no Next button and a one-item list gets none
+      // either.
+      if (pokemons.size() - 1 > lastShown) {
          ItemStack avanti = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)13);
          ItemMeta avantiMeta = avanti.getItemMeta();
          if (avantiMeta != null) {
@@ -124,11 +123,11 @@ public class GUIManager {
     */
    public static void openAdminGUI(Player player, int page, boolean auction) {
       String title = auction ? "Auction Admin" : "Sellings Admin";
-      Inventory inv = Bukkit.createInventory(player, 54, String.valueOf(title) + " | " + page);
+      Inventory inv = Bukkit.createInventory(player, 54, title + " | " + page);
       --page;
       List<AuctionPokemon> pokemons = new ArrayList<AuctionPokemon>(auction ? PixelmonGlobalTrading.getInstance().getAuctionPokemon() : PixelmonGlobalTrading.getInstance().getSellingPokemon());
-      int j = 0;
-      int z = 0;
+      int slot = 0;
+      int lastShown = 0;
       try {
          for (int i = 45 * page; i < 45 * (page + 1) && i < pokemons.size(); ++i) {
             String prezzo;
@@ -141,8 +140,6 @@ public class GUIManager {
                Pokemon pokemon = pokemons.get(i).getPokemon();
                meta.setDisplayName(CColor.translate("&e" + pokemon.getSpecies()));
                mosse = new StringBuilder();
-               egg = new StringBuilder();
-               shiny = new StringBuilder();
                for (Attack attack : pokemon.getMoveset().attacks) {
                   if (attack == null) continue;
                   mosse.append(attack.getMove().getAttackName()).append(", ");
@@ -173,9 +170,9 @@ public class GUIManager {
                meta.setLore(lore);
             }
             item.setItemMeta(meta);
-            inv.setItem(j, item);
-            ++j;
-            z = i;
+            inv.setItem(slot, item);
+            ++slot;
+            lastShown = i;
          }
       }
       catch (IndexOutOfBoundsException e) {
@@ -189,7 +186,7 @@ public class GUIManager {
          indietro.setItemMeta(indietroMeta);
          inv.setItem(45, indietro);
       }
-      if (pokemons.size() - 1 > z) {
+      if (pokemons.size() - 1 > lastShown) {
          ItemStack avanti = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)13);
          ItemMeta avantiMeta = avanti.getItemMeta();
          if (avantiMeta != null) {
