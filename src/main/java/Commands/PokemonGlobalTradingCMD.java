@@ -205,9 +205,7 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                     // sent.
                     if (storage.countAll() > 0) {
                         sender.sendMessage(CColor.translate("&7Here are your pokemons:"));
-                        Pokemon[] all;
-                        for (int length = (all = storage.getAll()).length, i = 0; i < length; ++i) {
-                            Pokemon p = all[i];
+                        for (Pokemon p : storage.getAll()) {
                             if (p != null) {
                                 // getSlot returns the zero-based index, and the +1 shows it in the
                                 // same 1 to 6 form the player types.
@@ -275,9 +273,7 @@ public class PokemonGlobalTradingCMD implements CommandExecutor {
                     sender.sendMessage(CColor.translate("&cYou don't have a Pokemon in that position! Remember they go from 1 to 6!"));
                     if (storage.countAll() > 0) {
                         sender.sendMessage(CColor.translate("&7Here are your pokemons:"));
-                        Pokemon[] all;
-                        for (int length = (all = storage.getAll()).length, i = 0; i < length; ++i) {
-                            Pokemon p = all[i];
+                        for (Pokemon p : storage.getAll()) {
                             if (p != null) {
                                 sender.sendMessage(CColor.translate("&7" + (storage.getSlot(p) + 1) + " &e" + p.getDisplayName()));
                             }
